@@ -47,6 +47,7 @@ public class TouristsActivity extends AppCompatActivity implements NavigationVie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tourists);
+        ((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
         dialog =new Dialog(TouristsActivity.this);
         data=new ArrayList<>();
         id=new ArrayList<>();
