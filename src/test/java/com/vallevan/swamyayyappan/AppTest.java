@@ -3,6 +3,7 @@ package com.vallevan.swamyayyappan;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.os.Looper;
@@ -21,6 +22,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -53,6 +55,13 @@ public abstract class AppTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
         }
+    }
+
+    /** Starts the activity, as the app does, and waits until its loader is dismissed. */
+    protected static <T extends Activity> T launch(Class<T> type) throws InterruptedException {
+        T activity = Robolectric.setupActivity(type);
+        waitFor(() -> !loaderShowing());
+        return activity;
     }
 
     protected static boolean loaderShowing() {

@@ -23,7 +23,6 @@ import android.widget.TextView;
 import java.util.Arrays;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,9 +32,8 @@ public class PreBookActivityTest extends AppTest {
     private LinearLayout main;
 
     private void open() throws Exception {
-        activity = Robolectric.setupActivity(PreBookActivity.class);
+        activity = launch(PreBookActivity.class);
         main = activity.findViewById(R.id.mainlayout);
-        waitFor(() -> !loaderShowing());
     }
 
     private ViewGroup card(int i) {
@@ -100,6 +98,11 @@ public class PreBookActivityTest extends AppTest {
 
         Dialog popup = openDistricts();
         assertEquals(Arrays.asList("Close", "Chennai", "Madurai", "Theni"), texts(popup.findViewById(android.R.id.content)));
+        touch(popup.findViewById(R.id.recyclerview), 2, MotionEvent.ACTION_DOWN, SystemClock.uptimeMillis());
+        waitFor(() -> districtName().equals("Theni")); // held down: a long press
+        assertFalse(popup.isShowing());
+
+        popup = openDistricts();
         popup.findViewById(R.id.txtclose).performClick();
         assertFalse(popup.isShowing());
     }

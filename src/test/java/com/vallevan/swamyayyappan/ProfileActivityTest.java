@@ -25,8 +25,7 @@ public class ProfileActivityTest extends AppTest {
 
     @Test
     public void templeRowOpensItsProfile() throws Exception {
-        PreBookActivity prebook = Robolectric.setupActivity(PreBookActivity.class);
-        waitFor(() -> !loaderShowing());
+        PreBookActivity prebook = launch(PreBookActivity.class);
         prebook.findViewById(R.id.kovilkal).performClick();
         waitFor(() -> !loaderShowing());
         LinearLayout main = prebook.findViewById(R.id.mainlayout);

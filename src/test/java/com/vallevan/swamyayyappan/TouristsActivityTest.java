@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import java.util.Arrays;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class TouristsActivityTest extends AppTest {
@@ -24,9 +23,8 @@ public class TouristsActivityTest extends AppTest {
     private LinearLayout main;
 
     private void open() throws Exception {
-        activity = Robolectric.setupActivity(TouristsActivity.class);
+        activity = launch(TouristsActivity.class);
         main = activity.findViewById(R.id.mainlayout);
-        waitFor(() -> !loaderShowing());
     }
 
     private ViewGroup card(int i) {
