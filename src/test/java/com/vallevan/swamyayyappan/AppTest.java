@@ -7,8 +7,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.os.Looper;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.vallevan.swamyayyappan.stub.ApiServer;
@@ -31,6 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
 public abstract class AppTest {
 
     protected ApiServer api;
+    /** The launched screen's list of cards. */
+    protected LinearLayout main;
 
     @Before
     public void startApi() throws Exception {
@@ -58,10 +63,22 @@ public abstract class AppTest {
     }
 
     /** Starts the activity, as the app does, and waits until its loader is dismissed. */
-    protected static <T extends Activity> T launch(Class<T> type) throws InterruptedException {
+    protected <T extends Activity> T launch(Class<T> type) throws InterruptedException {
         T activity = Robolectric.setupActivity(type);
+        main = activity.findViewById(R.id.mainlayout);
         waitFor(() -> !loaderShowing());
         return activity;
+    }
+
+    protected ViewGroup card(int i) {
+        return (ViewGroup) main.getChildAt(i);
+    }
+
+    protected static void waitForDrawerClosed(DrawerLayout drawer) throws InterruptedException {
+        waitFor(() -> {
+            drawer.computeScroll(); // what drawing does on a device: moves the drawer on
+            return !drawer.isDrawerOpen(GravityCompat.START);
+        });
     }
 
     protected static boolean loaderShowing() {

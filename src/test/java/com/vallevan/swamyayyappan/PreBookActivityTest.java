@@ -17,7 +17,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.util.Arrays;
@@ -29,15 +28,9 @@ import org.robolectric.shadows.ShadowToast;
 public class PreBookActivityTest extends AppTest {
 
     private PreBookActivity activity;
-    private LinearLayout main;
 
     private void open() throws Exception {
         activity = launch(PreBookActivity.class);
-        main = activity.findViewById(R.id.mainlayout);
-    }
-
-    private ViewGroup card(int i) {
-        return (ViewGroup) main.getChildAt(i);
     }
 
     /** The card's row: image column, name column, call column. */
@@ -192,10 +185,7 @@ public class PreBookActivityTest extends AppTest {
         drawer.openDrawer(GravityCompat.START, false);
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
-        waitFor(() -> {
-            drawer.computeScroll(); // what drawing does on a device: moves the drawer on
-            return !drawer.isDrawerOpen(GravityCompat.START);
-        });
+        waitForDrawerClosed(drawer);
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }

@@ -5,9 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import java.util.Arrays;
 
@@ -28,8 +26,7 @@ public class ProfileActivityTest extends AppTest {
         PreBookActivity prebook = launch(PreBookActivity.class);
         prebook.findViewById(R.id.kovilkal).performClick();
         waitFor(() -> !loaderShowing());
-        LinearLayout main = prebook.findViewById(R.id.mainlayout);
-        ((ViewGroup) main.getChildAt(1)).getChildAt(1).performClick();
+        card(1).getChildAt(1).performClick();
 
         Activity profile = open(shadowOf(prebook).getNextStartedActivity());
         assertEquals(Arrays.asList("Ayyappan Temple, Mahalingapuram", "ADDRESS : Mahalingapuram, Chennai",

@@ -10,7 +10,6 @@ import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import java.util.Arrays;
 
@@ -20,15 +19,9 @@ import org.robolectric.shadows.ShadowToast;
 public class TouristsActivityTest extends AppTest {
 
     private TouristsActivity activity;
-    private LinearLayout main;
 
     private void open() throws Exception {
         activity = launch(TouristsActivity.class);
-        main = activity.findViewById(R.id.mainlayout);
-    }
-
-    private ViewGroup card(int i) {
-        return (ViewGroup) main.getChildAt(i);
     }
 
     @Test
@@ -73,10 +66,7 @@ public class TouristsActivityTest extends AppTest {
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
         drawer.openDrawer(GravityCompat.START, false);
         ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_home, 0);
-        waitFor(() -> {
-            drawer.computeScroll(); // what drawing does on a device: moves the drawer on
-            return !drawer.isDrawerOpen(GravityCompat.START);
-        });
+        waitForDrawerClosed(drawer);
 
         shadowOf(activity).clickMenuItem(R.id.action_exit);
         assertTrue(activity.isFinishing());
