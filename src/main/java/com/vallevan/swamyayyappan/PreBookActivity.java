@@ -33,7 +33,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.vallevan.swamyayyappan.Adapter.myadapter;
 import com.vallevan.swamyayyappan.Interface.ClickListener;
 import com.squareup.picasso.Picasso;
@@ -90,7 +89,7 @@ public class PreBookActivity extends AppCompatActivity implements NavigationView
             @Override
             public void onClick(View view) {
                 displayLoader();
-                RequestQueue request = Volley.newRequestQueue(PreBookActivity.this);
+                RequestQueue request = MySingleton.getInstance(PreBookActivity.this).getRequestQueue();
  String url = "http://app-server.example/mobileapp/swamyiyyappan/api_for_districts.php?action=get_districts";
 
                 StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new  Response.Listener<String>() {
@@ -107,6 +106,8 @@ public class PreBookActivity extends AppCompatActivity implements NavigationView
                                 int temp = r.nextInt(ava);
                                 dialog.setContentView(R.layout.custompopup);
                                 dialog.setTitle("Title...");
+                                data.clear();
+                                id.clear();
                                 for (int i=0;i<array.length();i++){
                                     data.add(array.getJSONObject(i).getString("districts"));
                                     id.add(array.getJSONObject(i).getString("id"));
@@ -131,7 +132,7 @@ public class PreBookActivity extends AppCompatActivity implements NavigationView
                                         gurusamy.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View view) {
-                                                gurusamybind(sid);
+                                                gurusamybind(mydistid);
                                             }
                                         });
                                         data.clear();
@@ -140,6 +141,7 @@ public class PreBookActivity extends AppCompatActivity implements NavigationView
                                     @Override
                                     public void onLongClick(View view, int position) {
                                         String s = id.get(position);
+                                        mydistid = s;
                                         gurusamybind(s);
                                         dialog.dismiss();
                                         pDialog.dismiss();
@@ -156,9 +158,14 @@ public class PreBookActivity extends AppCompatActivity implements NavigationView
                                         data.clear();
                                    }
                                 });
+                             } else {
+                                pDialog.dismiss();
+                                Toast.makeText(PreBookActivity.this, obj.getString("message"), Toast.LENGTH_SHORT).show();
                              }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            pDialog.dismiss();
+                            Toast.makeText(PreBookActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 },new Response.ErrorListener() {
@@ -346,8 +353,8 @@ public class PreBookActivity extends AppCompatActivity implements NavigationView
                                     mainlayout.addView(card);
                                     mainlayout.setPadding(0,0,0,0);
                                     districtname.setText(jsonObject.getString("distname"));
-                                    pDialog.dismiss();
                                 }
+                                pDialog.dismiss();
 
                             }else {
                                 pDialog.dismiss();
@@ -355,6 +362,8 @@ public class PreBookActivity extends AppCompatActivity implements NavigationView
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            pDialog.dismiss();
+                            Toast.makeText(PreBookActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -524,9 +533,8 @@ public class PreBookActivity extends AppCompatActivity implements NavigationView
 
                                     mainlayout.addView(card);
                                     mainlayout.setPadding(0,0,0,0);
-
-                                    pDialog.dismiss();
                                 }
+                                pDialog.dismiss();
 
                             }else {
                                 pDialog.dismiss();
@@ -534,6 +542,8 @@ public class PreBookActivity extends AppCompatActivity implements NavigationView
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            pDialog.dismiss();
+                            Toast.makeText(PreBookActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -709,9 +719,8 @@ public class PreBookActivity extends AppCompatActivity implements NavigationView
 
                                     mainlayout.addView(card);
                                     mainlayout.setPadding(0,0,0,0);
-
-                                    pDialog.dismiss();
                                 }
+                                pDialog.dismiss();
 
                             }else {
                                 pDialog.dismiss();
@@ -719,6 +728,8 @@ public class PreBookActivity extends AppCompatActivity implements NavigationView
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            pDialog.dismiss();
+                            Toast.makeText(PreBookActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {

@@ -228,6 +228,7 @@ public class TouristsActivity extends AppCompatActivity implements NavigationVie
                                 }
                         } catch (JSONException e){
                             e.printStackTrace();
+                            Toast.makeText(TouristsActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -393,11 +394,17 @@ public class TouristsActivity extends AppCompatActivity implements NavigationVie
                                     }
                                     mainlayout.setPadding(0, 0, 0, 0);
                                 }
+                                if (mainlayout.getChildCount() == 0) {
+                                    pDialog.dismiss();
+                                }
                             } else {
+                                pDialog.dismiss();
                                 Toast.makeText(TouristsActivity.this, resp.optString("message"), Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            pDialog.dismiss();
+                            Toast.makeText(TouristsActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {

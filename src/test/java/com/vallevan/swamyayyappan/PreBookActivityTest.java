@@ -150,6 +150,18 @@ public class PreBookActivityTest extends AppTest {
         assertNotNull(ShadowToast.getLatestToast());
     }
 
+    @Test
+    public void aMissingFieldShowsAToastAndDismissesTheLoader() throws Exception {
+        api.db.getJSONArray("gurusamy").getJSONObject(0).remove("address");
+        open();
+        assertEquals("No value for address", ShadowToast.getTextOfLatestToast());
+
+        api.db.getJSONArray("districts").getJSONObject(2).remove("districts");
+        activity.findViewById(R.id.districts).performClick();
+        waitFor(() -> !loaderShowing());
+        assertEquals("No value for districts", ShadowToast.getTextOfLatestToast());
+    }
+
     private Intent navigate(int item) throws Exception {
         open();
         NavigationView nav = activity.findViewById(R.id.nav_view);

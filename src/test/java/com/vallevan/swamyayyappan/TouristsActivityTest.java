@@ -13,6 +13,8 @@ import android.widget.ImageView;
 
 import java.util.Arrays;
 
+import org.json.JSONArray;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,6 +60,19 @@ public class TouristsActivityTest extends AppTest {
         open();
         assertNotNull(ShadowToast.getLatestToast());
         assertEquals(0, main.getChildCount());
+    }
+
+    @Test
+    public void noDoctorsOrAMissingFieldStillDismissesTheLoader() throws Exception {
+        JSONArray doctors = api.db.getJSONArray("doctors");
+        api.db.put("doctors", new JSONArray());
+        open(); // every doc_row is "0"
+        assertEquals(0, main.getChildCount());
+
+        api.db.put("doctors", doctors);
+        doctors.getJSONObject(0).remove("dob");
+        open();
+        assertEquals("No value for dob", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -30,7 +30,8 @@ public class ApiServer {
     private static final String BASE_B = "/mobileapp/service/";
 
     private final HttpServer server;
-    private final JSONObject db;
+    /** The data it answers from; a test may change it before the app's call. */
+    public final JSONObject db;
     private final byte[] placeholder;
     private final Set<String> images = new HashSet<>();
 
