@@ -28,7 +28,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -89,7 +88,6 @@ public class PreBookActivity extends AppCompatActivity implements NavigationView
             @Override
             public void onClick(View view) {
                 displayLoader();
-                RequestQueue request = MySingleton.getInstance(PreBookActivity.this).getRequestQueue();
  String url = "http://app-server.example/mobileapp/swamyiyyappan/api_for_districts.php?action=get_districts";
 
                 StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new  Response.Listener<String>() {
@@ -174,7 +172,7 @@ public class PreBookActivity extends AppCompatActivity implements NavigationView
                         pDialog.dismiss();
                     }
                 });
-                request.add(stringRequest);
+                MySingleton.getInstance(PreBookActivity.this).addToRequestQueue(stringRequest);
             }
         });
 
