@@ -61,11 +61,11 @@ public class PreBookActivity extends AppCompatActivity implements NavigationView
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pre_book);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
@@ -111,7 +111,7 @@ public class PreBookActivity extends AppCompatActivity implements NavigationView
                                     id.add(array.getJSONObject(i).getString("id"));
                                 }
 
-                                mRecyclerView = (RecyclerView)dialog.findViewById(R.id.recyclerview);
+                                mRecyclerView = dialog.findViewById(R.id.recyclerview);
                                 RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(PreBookActivity.this);
                                 mRecyclerView.setLayoutManager(mLayoutManager);
                                 myadapter = new myadapter(PreBookActivity.this, data,id);
@@ -148,7 +148,7 @@ public class PreBookActivity extends AppCompatActivity implements NavigationView
                                 }));
 
                                 dialog.show();
-                                txtclose =(TextView) dialog.findViewById(R.id.txtclose);
+                                txtclose = dialog.findViewById(R.id.txtclose);
                                 txtclose.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
@@ -745,7 +745,7 @@ public class PreBookActivity extends AppCompatActivity implements NavigationView
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -795,7 +795,7 @@ public class PreBookActivity extends AppCompatActivity implements NavigationView
             finishAffinity();
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }

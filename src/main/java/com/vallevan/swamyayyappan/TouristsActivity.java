@@ -52,9 +52,9 @@ public class TouristsActivity extends AppCompatActivity implements NavigationVie
         data=new ArrayList<>();
         id=new ArrayList<>();
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        scrollView =(ScrollView)findViewById(R.id.mainscrollview);
-        myspecialist =(LinearLayout)findViewById(R.id.specialistlayout);
-        mainlayout =(LinearLayout)findViewById(R.id.mainlayout);
+        scrollView = findViewById(R.id.mainscrollview);
+        myspecialist = findViewById(R.id.specialistlayout);
+        mainlayout = findViewById(R.id.mainlayout);
 
         alldoctorlistbind();
     }
@@ -438,7 +438,7 @@ public class TouristsActivity extends AppCompatActivity implements NavigationVie
     public boolean onNavigationItemSelected(MenuItem item) {
         item.getItemId();
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
