@@ -15,7 +15,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -121,9 +120,8 @@ public class PreBookActivity extends AppCompatActivity implements NavigationView
                                 mRecyclerView.addOnItemTouchListener(new RecyclerTouchListener(PreBookActivity.this, mRecyclerView, new ClickListener() {
                                     @Override
                                     public void onClick(View view, int position) {
-                                        String sid = id.get(position);
                                         mydistid = id.get(position);
-                                        gurusamybind(sid);
+                                        gurusamybind(mydistid);
                                         dialog.dismiss();
                                         pDialog.dismiss();
 
@@ -138,9 +136,8 @@ public class PreBookActivity extends AppCompatActivity implements NavigationView
 
                                     @Override
                                     public void onLongClick(View view, int position) {
-                                        String s = id.get(position);
-                                        mydistid = s;
-                                        gurusamybind(s);
+                                        mydistid = id.get(position);
+                                        gurusamybind(mydistid);
                                         dialog.dismiss();
                                         pDialog.dismiss();
                                         data.clear();
@@ -222,11 +219,9 @@ public class PreBookActivity extends AppCompatActivity implements NavigationView
                             {
 
                                 JSONArray array = response.getJSONArray("data");
-                                final LayoutInflater inflater = getLayoutInflater();
                                 mainlayout.removeAllViews();
                                 // One card per entry: title, then image, details and call columns
                                 for (int i=0;i<array.length();i++) {
-                                    final PlayerModel playerModel = new PlayerModel();
                                     final JSONObject jsonObject = array.getJSONObject(i);
 
                                     String myid = jsonObject.getString("id");
@@ -395,11 +390,9 @@ public class PreBookActivity extends AppCompatActivity implements NavigationView
                             {
 
                                 JSONArray array = response.getJSONArray("data");
-                                final LayoutInflater inflater = getLayoutInflater();
                                 mainlayout.removeAllViews();
 
                                 for (int i=0;i<array.length();i++) {
-                                    final PlayerModel playerModel = new PlayerModel();
                                     final JSONObject jsonObject = array.getJSONObject(i);
 
                                     String myid = jsonObject.getString("id");
@@ -575,11 +568,9 @@ public class PreBookActivity extends AppCompatActivity implements NavigationView
                             {
 
                                 JSONArray array = response.getJSONArray("data");
-                                final LayoutInflater inflater = getLayoutInflater();
                                 mainlayout.removeAllViews();
 
                                 for (int i=0;i<array.length();i++) {
-                                    final PlayerModel playerModel = new PlayerModel();
                                     final JSONObject jsonObject = array.getJSONObject(i);
                                     final String myid = jsonObject.getString("id");
                                     final String mobileno = jsonObject.getString("mobileno");

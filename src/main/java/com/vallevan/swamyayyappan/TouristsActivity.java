@@ -112,7 +112,6 @@ public class TouristsActivity extends AppCompatActivity implements NavigationVie
                                  final ArrayList<PlayerModel> playerlist = new ArrayList<>();
 
                                  JSONArray jsonArray = jsonObject.getJSONArray("data");
-                                 getLayoutInflater();
                                  for (int i = 0; i < jsonArray.length(); i++) {
                                      PlayerModel model = new PlayerModel();
 
@@ -261,10 +260,7 @@ public class TouristsActivity extends AppCompatActivity implements NavigationVie
                             if (resp.optString("status").equals("1")) {
 
                                 JSONArray jsonArray = resp.getJSONArray("data");
-                                getLayoutInflater();
                                 for (int i = 0; i < jsonArray.length(); i++) {
-
-                                    new PlayerModel();
 
                                     final JSONObject arrobj = jsonArray.getJSONObject(i);
 
@@ -436,8 +432,6 @@ public class TouristsActivity extends AppCompatActivity implements NavigationVie
 
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
-        item.getItemId();
-
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
