@@ -2,10 +2,10 @@ package com.vallevan.swamyayyappan;
 
 public class PlayerModel {
 
-    private String specid, title, image, tnmc, mblno, dob, bg, sdesc;
+    private String id, title, image, tnmc, mblno, dob, bg, docrow;
 
-    public void setSpecid(String specid) {
-        this.specid = specid;
+    public void setId(String id) {
+        this.id = id;
     }
 
     public String getTitle() {
@@ -56,11 +56,11 @@ public class PlayerModel {
         this.bg = bg;
     }
 
-    public String getSDesc() {
-        return sdesc;
+    public String getDocRow() {
+        return docrow;
     }
 
-    public void setSDesc(String sdesc) {
-        this.sdesc = sdesc;
+    public void setDocRow(String docrow) {
+        this.docrow = docrow;
     }
 }

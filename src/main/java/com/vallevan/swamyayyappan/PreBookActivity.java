@@ -318,10 +318,10 @@ public class PreBookActivity extends AppCompatActivity implements NavigationView
                                     callcolumn.addView(callimage);
 
 
-                                    TextView modYearView = new TextView(PreBookActivity.this);
-                                    modYearView.setText("MOBILE NO : "+jsonObject.getString("mobileno"));
-                                    modYearView.setTextColor(Color.parseColor("#5A5A5A"));
-                                    modYearView.setTextSize(14);
+                                    TextView mobileView = new TextView(PreBookActivity.this);
+                                    mobileView.setText("MOBILE NO : "+jsonObject.getString("mobileno"));
+                                    mobileView.setTextColor(Color.parseColor("#5A5A5A"));
+                                    mobileView.setTextSize(14);
 
                                     TextView addressView = new TextView(PreBookActivity.this);
                                     addressView.setText("ADDRESS : " +jsonObject.getString("address"));
@@ -333,7 +333,7 @@ public class PreBookActivity extends AppCompatActivity implements NavigationView
                                     descriptionView.setTextColor(Color.parseColor("#5A5A5A"));
                                     descriptionView.setTextSize(14);
 
-                                     namecolumn.addView(modYearView);
+                                     namecolumn.addView(mobileView);
                                     namecolumn.addView(addressView);
 
                                     llrow2.addView(imagecolumn);
@@ -492,10 +492,10 @@ public class PreBookActivity extends AppCompatActivity implements NavigationView
                                     callcolumn.addView(callimage);
 
 
-                                    TextView modYearView = new TextView(PreBookActivity.this);
-                                    modYearView.setText("MOBILE NO : "+jsonObject.getString("mobileno"));
-                                    modYearView.setTextColor(Color.parseColor("#5A5A5A"));
-                                    modYearView.setTextSize(14);
+                                    TextView mobileView = new TextView(PreBookActivity.this);
+                                    mobileView.setText("MOBILE NO : "+jsonObject.getString("mobileno"));
+                                    mobileView.setTextColor(Color.parseColor("#5A5A5A"));
+                                    mobileView.setTextSize(14);
 
                                     TextView emailview = new TextView(PreBookActivity.this);
                                     emailview.setText("EMAIL : "+jsonObject.getString("email"));
@@ -508,7 +508,7 @@ public class PreBookActivity extends AppCompatActivity implements NavigationView
                                     addressView.setTextSize(14);
 
 
-                                    namecolumn.addView(modYearView);
+                                    namecolumn.addView(mobileView);
                                     if (!jsonObject.getString("email").equalsIgnoreCase("")){
                                         namecolumn.addView(emailview);
                                     }
@@ -669,10 +669,10 @@ public class PreBookActivity extends AppCompatActivity implements NavigationView
                                     namecolumn.setGravity(Gravity.CENTER);
 
 
-                                    TextView modYearView = new TextView(PreBookActivity.this);
-                                    modYearView.setText("MOBILE NO : "+jsonObject.getString("mobileno"));
-                                    modYearView.setTextColor(Color.parseColor("#5A5A5A"));
-                                    modYearView.setTextSize(14);
+                                    TextView mobileView = new TextView(PreBookActivity.this);
+                                    mobileView.setText("MOBILE NO : "+jsonObject.getString("mobileno"));
+                                    mobileView.setTextColor(Color.parseColor("#5A5A5A"));
+                                    mobileView.setTextSize(14);
 
                                     TextView addressView = new TextView(PreBookActivity.this);
                                     addressView.setText("ADDRESS : " +jsonObject.getString("address"));
@@ -685,7 +685,7 @@ public class PreBookActivity extends AppCompatActivity implements NavigationView
                                     descriptionView.setTextSize(14);
 
                                     if (!jsonObject.getString("mobileno").equalsIgnoreCase("")){
-                                        namecolumn.addView(modYearView);
+                                        namecolumn.addView(mobileView);
                                     }
 
                                     namecolumn.addView(addressView);

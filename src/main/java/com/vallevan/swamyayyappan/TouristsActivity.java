@@ -88,10 +88,10 @@ public class TouristsActivity extends AppCompatActivity implements NavigationVie
                              if (jsonObject.getInt("status") == 1) {
 
                                  LinearLayout cardsLinear = new LinearLayout(TouristsActivity.this);
-                                 LinearLayout.LayoutParams CardsView = new LinearLayout.LayoutParams(
+                                 LinearLayout.LayoutParams layoutParamscardsLinear = new LinearLayout.LayoutParams(
                                          LinearLayout.LayoutParams.MATCH_PARENT,
                                          LinearLayout.LayoutParams.MATCH_PARENT);
-                                 cardsLinear.setLayoutParams(CardsView);
+                                 cardsLinear.setLayoutParams(layoutParamscardsLinear);
                                  cardsLinear.setPadding(0, 0, 0, 0);
                                  cardsLinear.setOrientation(LinearLayout.VERTICAL);
                                  cardsLinear.setBackgroundResource(R.drawable.customborder);
@@ -116,24 +116,24 @@ public class TouristsActivity extends AppCompatActivity implements NavigationVie
                                      PlayerModel model = new PlayerModel();
 
                                      final JSONObject arrobj = jsonArray.getJSONObject(i);
-                                     model.setSpecid(arrobj.getString("id"));
+                                     model.setId(arrobj.getString("id"));
                                      model.setTitle(arrobj.getString("doctor_name"));
                                      model.setImage(arrobj.getString("image"));
                                      model.setTNMC(arrobj.getString("tnmc_reg_no"));
                                      model.setMblno(arrobj.getString("mobile_no"));
                                      model.setDOB(arrobj.getString("dob"));
                                      model.setBG(arrobj.getString("blood_group"));
-                                     model.setSDesc(arrobj.getString("doc_row"));
+                                     model.setDocRow(arrobj.getString("doc_row"));
                                      playerlist.add(model);
 
 
                                  }
-                                 for (int data = 0; data < playerlist.size(); data++) {
+                                 for (int i = 0; i < playerlist.size(); i++) {
 
                                      LinearLayout doctorlayout = new LinearLayout(TouristsActivity.this);
-                                     LinearLayout.LayoutParams imgdoctorlayout = new LinearLayout.LayoutParams(
+                                     LinearLayout.LayoutParams layoutParamsdoctorlayout = new LinearLayout.LayoutParams(
                                              LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                                     doctorlayout.setLayoutParams(imgdoctorlayout);
+                                     doctorlayout.setLayoutParams(layoutParamsdoctorlayout);
                                      doctorlayout.setPadding(10, 0, 0, 0);
                                      LinearLayout.LayoutParams doctorlayoutdetails = new LinearLayout.LayoutParams(
                                              LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
@@ -142,65 +142,65 @@ public class TouristsActivity extends AppCompatActivity implements NavigationVie
 
                                      final ImageView imDoc = new ImageView(TouristsActivity.this);
                                      Picasso.with(TouristsActivity.this)
-                                             .load(img_url +playerlist.get(data).getImage())
+                                             .load(img_url +playerlist.get(i).getImage())
                                              .skipMemoryCache()
                                              .into(imDoc);
                                      imDoc.setLayoutParams(new LinearLayout.LayoutParams(235, 270));
                                      doctorlayout.addView(imDoc);
 
-                                     LinearLayout dentistrysublayout = new LinearLayout(TouristsActivity.this);
-                                     LinearLayout.LayoutParams lchld = new LinearLayout.LayoutParams(
+                                     LinearLayout namecolumn = new LinearLayout(TouristsActivity.this);
+                                     LinearLayout.LayoutParams layoutParamsnamecolumn = new LinearLayout.LayoutParams(
                                              LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                                     dentistrysublayout.setLayoutParams(lchld);
-                                     dentistrysublayout.setPadding(10, 0, 0, 0);
-                                     dentistrysublayout.setOrientation(LinearLayout.VERTICAL);
-                                     LinearLayout.LayoutParams detailslayout = new LinearLayout.LayoutParams(
+                                     namecolumn.setLayoutParams(layoutParamsnamecolumn);
+                                     namecolumn.setPadding(10, 0, 0, 0);
+                                     namecolumn.setOrientation(LinearLayout.VERTICAL);
+                                     LinearLayout.LayoutParams paramsnamecolumn = new LinearLayout.LayoutParams(
                                              LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-                                     detailslayout.setMargins(15, 0, 0, 0);
-                                     dentistrysublayout.setLayoutParams(detailslayout);
-                                     dentistrysublayout.setGravity(Gravity.CENTER);
+                                     paramsnamecolumn.setMargins(15, 0, 0, 0);
+                                     namecolumn.setLayoutParams(paramsnamecolumn);
+                                     namecolumn.setGravity(Gravity.CENTER);
 
 
                                      TextView lblDoctor = new TextView(TouristsActivity.this);
-                                     lblDoctor.setText(playerlist.get(data).getTitle());
+                                     lblDoctor.setText(playerlist.get(i).getTitle());
                                      lblDoctor.setTextColor(Color.BLACK);
                                      lblDoctor.setTextSize(16);
 
                                      TextView lbldescdocRegNo = new TextView(TouristsActivity.this);
-                                     lbldescdocRegNo.setText("TNMC REG NO : " + playerlist.get(data).getTNMC());
+                                     lbldescdocRegNo.setText("TNMC REG NO : " + playerlist.get(i).getTNMC());
                                      lbldescdocRegNo.setTextColor(Color.parseColor("#5A5A5A"));
                                      lbldescdocRegNo.setTextSize(14);
 
                                      TextView lbldescdocPhone = new TextView(TouristsActivity.this);
-                                     lbldescdocPhone.setText("PHONE : " + playerlist.get(data).getMblno());
+                                     lbldescdocPhone.setText("PHONE : " + playerlist.get(i).getMblno());
                                      lbldescdocPhone.setTextColor(Color.parseColor("#5A5A5A"));
                                      lbldescdocPhone.setTextSize(14);
 
                                      TextView lbldescdocdob = new TextView(TouristsActivity.this);
-                                     lbldescdocdob.setText("DOB : " + playerlist.get(data).getDOB());
+                                     lbldescdocdob.setText("DOB : " + playerlist.get(i).getDOB());
                                      lbldescdocdob.setTextColor(Color.parseColor("#5A5A5A"));
                                      lbldescdocdob.setTextSize(14);
 
                                      TextView lbldescdocbg = new TextView(TouristsActivity.this);
-                                     lbldescdocbg.setText("BLOOD GROUP : " + playerlist.get(data).getBG());
+                                     lbldescdocbg.setText("BLOOD GROUP : " + playerlist.get(i).getBG());
                                      lbldescdocbg.setTextColor(Color.parseColor("#5A5A5A"));
                                      lbldescdocbg.setTextSize(14);
 
 
-                                     dentistrysublayout.addView(lblDoctor);
+                                     namecolumn.addView(lblDoctor);
 
-                                     dentistrysublayout.addView(lbldescdocRegNo);
+                                     namecolumn.addView(lbldescdocRegNo);
 
-                                     dentistrysublayout.addView(lbldescdocPhone);
+                                     namecolumn.addView(lbldescdocPhone);
 
-                                     dentistrysublayout.addView(lbldescdocdob);
+                                     namecolumn.addView(lbldescdocdob);
 
-                                     dentistrysublayout.addView(lbldescdocbg);
+                                     namecolumn.addView(lbldescdocbg);
 
-                                     doctorlayout.addView(dentistrysublayout);
+                                     doctorlayout.addView(namecolumn);
 
                                      cardsLinear.addView(doctorlayout);
-                                     if (data != playerlist.size() - 1) {
+                                     if (i != playerlist.size() - 1) {
                                          View v = new View(TouristsActivity.this);
                                          v.setLayoutParams(new LinearLayout.LayoutParams(
                                                  LinearLayout.LayoutParams.MATCH_PARENT, 4));
@@ -213,7 +213,7 @@ public class TouristsActivity extends AppCompatActivity implements NavigationVie
                                          doctorlayout.setLayoutParams(doctorlayoutdetails);
                                      }
                                      mainlayout.removeAllViews();
-                                     if (!playerlist.get(data).getSDesc().equalsIgnoreCase("0")) {
+                                     if (!playerlist.get(i).getDocRow().equalsIgnoreCase("0")) {
                                          mainlayout.scrollTo(0, 0);
                                          mainlayout.addView(cardsLinear);
                                      }
@@ -265,10 +265,10 @@ public class TouristsActivity extends AppCompatActivity implements NavigationVie
                                     final JSONObject arrobj = jsonArray.getJSONObject(i);
 
                                     LinearLayout cardsLinear = new LinearLayout(TouristsActivity.this);
-                                    LinearLayout.LayoutParams CardsView = new LinearLayout.LayoutParams(
+                                    LinearLayout.LayoutParams layoutParamscardsLinear = new LinearLayout.LayoutParams(
                                             LinearLayout.LayoutParams.MATCH_PARENT,
                                             LinearLayout.LayoutParams.MATCH_PARENT);
-                                    cardsLinear.setLayoutParams(CardsView);
+                                    cardsLinear.setLayoutParams(layoutParamscardsLinear);
                                     cardsLinear.setPadding(0, 0, 0, 0);
                                     cardsLinear.setOrientation(LinearLayout.VERTICAL);
                                     cardsLinear.setBackgroundResource(R.drawable.customborder);
@@ -289,13 +289,13 @@ public class TouristsActivity extends AppCompatActivity implements NavigationVie
                                     JSONArray doc = arrobj.getJSONArray("doc");
                                     for (int i2 = 0; i2 < doc.length(); i2++) {
 
-                                        final JSONObject arrObj = doc.getJSONObject(i2);
-                                        arrObj.getString("id");
+                                        final JSONObject docobj = doc.getJSONObject(i2);
+                                        docobj.getString("id");
 
                                         LinearLayout doctorlayout = new LinearLayout(TouristsActivity.this);
-                                        LinearLayout.LayoutParams imgdoctorlayout = new LinearLayout.LayoutParams(
+                                        LinearLayout.LayoutParams layoutParamsdoctorlayout = new LinearLayout.LayoutParams(
                                                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                                        doctorlayout.setLayoutParams(imgdoctorlayout);
+                                        doctorlayout.setLayoutParams(layoutParamsdoctorlayout);
                                         doctorlayout.setPadding(10, 0, 0, 0);
                                         LinearLayout.LayoutParams doctorlayoutdetails = new LinearLayout.LayoutParams(
                                                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
@@ -304,60 +304,60 @@ public class TouristsActivity extends AppCompatActivity implements NavigationVie
 
                                         final ImageView imDoc = new ImageView(TouristsActivity.this);
                                         Picasso.with(TouristsActivity.this)
-                                                .load(img_url + arrObj.getString("image"))
+                                                .load(img_url + docobj.getString("image"))
                                                 .skipMemoryCache()
                                                 .into(imDoc);
                                         imDoc.setLayoutParams(new LinearLayout.LayoutParams(235, 270));
                                         doctorlayout.addView(imDoc);
 
-                                        LinearLayout dentistrysublayout = new LinearLayout(TouristsActivity.this);
-                                        LinearLayout.LayoutParams lchld = new LinearLayout.LayoutParams(
+                                        LinearLayout namecolumn = new LinearLayout(TouristsActivity.this);
+                                        LinearLayout.LayoutParams layoutParamsnamecolumn = new LinearLayout.LayoutParams(
                                                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-                                        dentistrysublayout.setLayoutParams(lchld);
-                                        dentistrysublayout.setPadding(10, 0, 4, 0);
-                                        dentistrysublayout.setOrientation(LinearLayout.VERTICAL);
-                                        LinearLayout.LayoutParams detailslayout = new LinearLayout.LayoutParams(
+                                        namecolumn.setLayoutParams(layoutParamsnamecolumn);
+                                        namecolumn.setPadding(10, 0, 4, 0);
+                                        namecolumn.setOrientation(LinearLayout.VERTICAL);
+                                        LinearLayout.LayoutParams paramsnamecolumn = new LinearLayout.LayoutParams(
                                                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-                                        detailslayout.setMargins(15, 0, 0, 0);
-                                        dentistrysublayout.setLayoutParams(detailslayout);
-                                        dentistrysublayout.setGravity(Gravity.CENTER);
+                                        paramsnamecolumn.setMargins(15, 0, 0, 0);
+                                        namecolumn.setLayoutParams(paramsnamecolumn);
+                                        namecolumn.setGravity(Gravity.CENTER);
 
                                         TextView lblDoctor = new TextView(TouristsActivity.this);
-                                        lblDoctor.setText(arrObj.getString("doctor_name"));
+                                        lblDoctor.setText(docobj.getString("doctor_name"));
                                         lblDoctor.setTextColor(Color.BLACK);
                                         lblDoctor.setTextSize(16);
 
                                         TextView lbldescdoctorno = new TextView(TouristsActivity.this);
-                                        lbldescdoctorno.setText("TNMC REG NO : " + arrObj.getString("tnmc_reg_no"));
+                                        lbldescdoctorno.setText("TNMC REG NO : " + docobj.getString("tnmc_reg_no"));
                                         lbldescdoctorno.setTextColor(Color.parseColor("#5A5A5A"));
                                         lbldescdoctorno.setTextSize(14);
 
                                         TextView lblDescPhone = new TextView(TouristsActivity.this);
-                                        lblDescPhone.setText("PHONE : " + arrObj.getString("mobile_no"));
+                                        lblDescPhone.setText("PHONE : " + docobj.getString("mobile_no"));
                                         lblDescPhone.setTextColor(Color.parseColor("#5A5A5A"));
                                         lblDescPhone.setTextSize(14);
 
                                         TextView lblDescdob = new TextView(TouristsActivity.this);
-                                        lblDescdob.setText("DOB : " + arrObj.getString("dob"));
+                                        lblDescdob.setText("DOB : " + docobj.getString("dob"));
                                         lblDescdob.setTextColor(Color.parseColor("#5A5A5A"));
                                         lblDescdob.setTextSize(14);
 
                                         TextView lblDescBloodGroup = new TextView(TouristsActivity.this);
-                                        lblDescBloodGroup.setText("BLOOD GROUP : " + arrObj.getString("blood_group"));
+                                        lblDescBloodGroup.setText("BLOOD GROUP : " + docobj.getString("blood_group"));
                                         lblDescBloodGroup.setTextColor(Color.parseColor("#5A5A5A"));
                                         lblDescBloodGroup.setTextSize(14);
 
-                                        dentistrysublayout.addView(lblDoctor);
+                                        namecolumn.addView(lblDoctor);
 
-                                        dentistrysublayout.addView(lbldescdoctorno);
+                                        namecolumn.addView(lbldescdoctorno);
 
-                                        dentistrysublayout.addView(lblDescPhone);
+                                        namecolumn.addView(lblDescPhone);
 
-                                        dentistrysublayout.addView(lblDescdob);
+                                        namecolumn.addView(lblDescdob);
 
-                                        dentistrysublayout.addView(lblDescBloodGroup);
+                                        namecolumn.addView(lblDescBloodGroup);
 
-                                        doctorlayout.addView(dentistrysublayout);
+                                        doctorlayout.addView(namecolumn);
 
                                         cardsLinear.addView(doctorlayout);
                                         if (i2 != doc.length() - 1) {
