@@ -291,7 +291,7 @@ public class PreBookActivity extends AppCompatActivity implements NavigationView
                                     callcolumn.setGravity(Gravity.CENTER);
                                     final Button btncall = new Button(PreBookActivity.this);
                                     btncall.setText("Call Now");
-                                    btncall.setTextColor(Color.parseColor("#ffffff"));
+                                    btncall.setTextColor(Color.WHITE);
                                     btncall.setBackgroundColor(Color.parseColor("#17a724"));
                                     LinearLayout.LayoutParams layoutParamsbtncall = new LinearLayout.LayoutParams(200, 80);
                                     layoutParamsbtncall.setMargins(0, 20, 0, 0);
@@ -444,7 +444,7 @@ public class PreBookActivity extends AppCompatActivity implements NavigationView
 
                                     Button btncall = new Button(PreBookActivity.this);
                                     btncall.setText("Call Now");
-                                    btncall.setTextColor(Color.parseColor("#ffffff"));
+                                    btncall.setTextColor(Color.WHITE);
                                     btncall.setBackgroundColor(Color.parseColor("#17a724"));
                                     LinearLayout.LayoutParams layoutParamsbtncall = new LinearLayout.LayoutParams(200, 80);
                                     layoutParamsbtncall.setMargins(0, 20, 0, 0);
@@ -621,7 +621,7 @@ public class PreBookActivity extends AppCompatActivity implements NavigationView
 
                                     Button btncall = new Button(PreBookActivity.this);
                                     btncall.setText("Call Now");
-                                    btncall.setTextColor(Color.parseColor("#ffffff"));
+                                    btncall.setTextColor(Color.WHITE);
                                     btncall.setBackgroundColor(Color.parseColor("#17a724"));
                                     LinearLayout.LayoutParams layoutParamsbtncall = new LinearLayout.LayoutParams(200, 80);
                                     layoutParamsbtncall.setMargins(0, 20, 0, 0);
